@@ -46,6 +46,16 @@ public class FennoTorSdk {
     }
 
     public void init() {
+        AdManager.init(mActivity);
+        AdManager.loadInterstitial();
+        AdManager.initRewardedVideo();
+        PurchaseConfig.init();
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ExitViewManager.createExitView();
+            }
+        });
     }
 
     public static void showBanner(final int unitId) {
@@ -53,6 +63,7 @@ public class FennoTorSdk {
         _instance.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                AdManager.showBanner();
             }
         });
     }
@@ -61,6 +72,7 @@ public class FennoTorSdk {
         _instance.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                AdManager.hideBanner();
             }
         });
     }

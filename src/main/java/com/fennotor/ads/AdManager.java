@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
@@ -51,6 +54,10 @@ public class AdManager {
         activity = (Cocos2dxActivity)activityContext;
 
         MobileAds.initialize(activityContext, "YOUR_ADMOB_APP_ID");
+        // The banner sits at the bottom of a full-screen layout on top of the game.
+        bannerLayout = new LinearLayout(activity);
+        bannerLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        activity.addContentView(bannerLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -165,7 +172,7 @@ public class AdManager {
                 if (!rewardGranted) {
                     // videoCallback must be set before any video closes or is rewarded, otherwise
                     // this throws NullPointerException.
-                    videoCallback.onVideoCancelled("video");
+                    videoCallback.onFailed("video");
                 }
                 // Reset so the next viewing starts as not rewarded.
                 rewardGranted = false;
@@ -175,7 +182,7 @@ public class AdManager {
             public void onRewarded(RewardItem reward) {
                 Logger.debug("onRewarded1111");
                 rewardGranted = true;
-                videoCallback.onVideoRewarded("video");
+                videoCallback.onRewarded("video");
             }
 
             @Override
@@ -231,6 +238,17 @@ public class AdManager {
     /**
      * Banner
      */
+
+    public static void showBanner() {
+        if (bannerView == null) {
+            AdView adView = new AdView(activity);
+            adView.setAdSize(AdSize.BANNER);
+            adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+            adView.loadAd(new AdRequest.Builder().build());
+            bannerLayout.addView(adView);
+            bannerView = adView;
+        }
+    }
 
     public static void hideBanner() {
         // bannerLayout must be non-null whenever bannerView is. Nulling the view makes repeated

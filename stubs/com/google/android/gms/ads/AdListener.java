@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Mobile Ads (an ad service, not part of this project): no ad server. Each
+ * load fills at once and reports to the listener on the main thread after the call returns; show
+ * plays the ad through.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdClosed() {
+    }
+}
