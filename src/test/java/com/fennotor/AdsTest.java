@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -17,15 +18,15 @@ import org.junit.Test;
 public class AdsTest extends GameTest {
 
     private boolean bannerShown() {
-        return findBanner((View) activity.getWindow().getDecorView());
+        return findBanner(activity.getWindow().getDecorView());
     }
 
     private static boolean findBanner(View view) {
         if (view instanceof AdView) {
             return view.isShown();
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 if (findBanner(group.getChildAt(i))) {
                     return true;

@@ -35,6 +35,7 @@ public class BillingClient {
         testResponse = responseCode;
     }
 
+    /** The service's next answer; a connection uses it up only when it fails. */
     private static synchronized int takeResponse(boolean connecting) {
         int response = testResponse;
         if (connecting && response != SERVICE_UNAVAILABLE) {
