@@ -112,15 +112,15 @@ public class FennoTorSdk {
         } else if(unitId == 6){
             sIndex = unitId;
         }else return;
-        // The runnable reads the shared sIndex when it runs, not when it is posted. A showNative
-        // or hideNative call in between changes what it does.
+        // The runnable uses the index as it was when posted, whatever a later call sets.
+        final int index = sIndex;
         _instance.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 AdManager.hideBanner();
                 // Only mapped index 10, which is slot 5, opens the exit view. Every other slot
                 // only hides the banner.
-                if(sIndex == 10){
+                if(index == 10){
                     AdManager.showExitView();
                 }
             }
@@ -131,10 +131,11 @@ public class FennoTorSdk {
         // This stores the raw slot, not the index mapping used by showNative. So 5 here means slot
         // 5.
         sIndex = unitId;
+        final int index = sIndex;
         _instance.mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (sIndex == 5) {
+                if (index == 5) {
                     ExitViewManager.setExitViewVisible(View.GONE);
                 } else {
                     AdManager.hideBanner();
@@ -413,6 +414,7 @@ public class FennoTorSdk {
                            // The date comes from the response's Date header, not the device clock.
                            // Calendar then applies the device's default time zone.
                            long beginTime = conn.getDate();
+                           conn.disconnect();
                            Calendar cd = Calendar.getInstance();
                            cd.setTimeInMillis(beginTime);
                            int y = cd.get(Calendar.DAY_OF_YEAR);

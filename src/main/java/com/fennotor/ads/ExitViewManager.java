@@ -89,9 +89,9 @@ public class ExitViewManager {
         if(exitView != null){
             exitView.setVisibility(visibility);
         }else{
-           // On first use the view is created hidden, and the requested visibility is not applied
-           // to it. Only the flag below changes.
+           // On first use the view is created hidden, then given the requested visibility.
            createExitView();
+           exitView.setVisibility(visibility);
         }
         if(visibility == View.GONE){
             Logger.debug("exitview isVisble = gone");
