@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.analytics.sdk.AnalyticsAgent;
-import com.analytics.sdk.game.GameAgent;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.analytics.game.UMGameAgent;
 import com.android.billingclient.api.h;
 import com.android.vending.billing.BillingManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -46,6 +46,7 @@ public class FennoTorSdk {
     }
 
     public void init() {
+        UMGameAgent.init(mActivity);
         AdManager.init(mActivity);
         AdManager.loadInterstitial();
         AdManager.initRewardedVideo();
@@ -194,7 +195,7 @@ public class FennoTorSdk {
                 if(PurchaseConfig.prices.get(goodsIndex).doubleValue() > 0){
                     addAdjustEvent("income",PurchaseConfig.prices.get(goodsIndex).doubleValue());
                 }
-                GameAgent.pay(1,30L,1);
+                UMGameAgent.pay(1,30L,1);
             }
             @Override
             public void onGoodsBoughtError(int errorCode) {
@@ -261,28 +262,28 @@ public class FennoTorSdk {
     }
 
     public static void UMStartLevel(String level) {
-        GameAgent.startLevel(level);
+        UMGameAgent.startLevel(level);
     }
     public static void UMFinishLevel(String level){
         addAdjustEvent("level"+level,0);
-        GameAgent.finishLevel(level);
+        UMGameAgent.finishLevel(level);
     }
     public static void UMFailLevel(String level){
-        GameAgent.failLevel(level);
+        UMGameAgent.failLevel(level);
     }
     public static void UMUserAgent(String key,String data){
         // bonus is checked on its own. The chain below tests key for use and LEVEL, but tests data
         // for rate and newgame.
         if(key.equals("bonus")){
-            AnalyticsAgent.onEvent(_instance.mActivity, data);
+            MobclickAgent.onEvent(_instance.mActivity, data);
         }
         if(key.equals("use")){
-            GameAgent.use(data, 1, 1d);
+            UMGameAgent.use(data, 1, 1d);
         }else if(data.equals("rate")) {
             AdManager.rateApp();
         }else if(key.equals("LEVEL")) {
             // The data must be a decimal integer, or parseInt throws.
-            GameAgent.setPlayerLevel(Integer.parseInt(data));
+            UMGameAgent.setPlayerLevel(Integer.parseInt(data));
         }else if(data.equals("newgame")) {
             AdManager.moreGames();
         }

@@ -24,7 +24,7 @@ public class AnalyticsTest extends GameTest {
         FennoTorSdk.UMStartLevel("3");
         FennoTorSdk.UMFinishLevel("3");
         FennoTorSdk.UMFailLevel("4");
-        assertEquals("[startLevel 3, finishLevel 3, failLevel 4]", logs("GameAgent").toString());
+        assertEquals("[startLevel 3, finishLevel 3, failLevel 4]", ShadowMobclickAgent.events.toString());
         assertEquals("[trackEvent " + PurchaseConfig.levelCodes.get("level3") + "]", logs("Adjust").toString());
     }
 
@@ -33,8 +33,8 @@ public class AnalyticsTest extends GameTest {
         FennoTorSdk.UMUserAgent("bonus", "daily_gift");
         FennoTorSdk.UMUserAgent("use", "hammer");
         FennoTorSdk.UMUserAgent("LEVEL", "7");
-        assertEquals("[onEvent daily_gift]", logs("AnalyticsAgent").toString());
-        assertEquals("[use hammer number=1 price=1.0, setPlayerLevel 7]", logs("GameAgent").toString());
+        assertEquals("[onEvent daily_gift, use hammer number=1 price=1.0, setPlayerLevel 7]",
+                ShadowMobclickAgent.events.toString());
 
         FennoTorSdk.UMUserAgent("menu", "rate");
         assertEquals("market://details?id=com.jewels.gemscrush.free",

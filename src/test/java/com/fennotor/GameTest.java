@@ -33,6 +33,7 @@ public abstract class GameTest {
     @Before
     public void startApp() {
         ShadowFennoTorSdk.calls.clear();
+        ShadowMobclickAgent.events.clear();
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
         idle();

@@ -14,7 +14,7 @@ public class PurchaseTest extends GameTest {
         FennoTorSdk.buyGoods(3);
         assertEquals("BuyCallBack(0,3)", nextCallback());
         assertTrue(logs("Adjust").isEmpty());
-        assertTrue(logs("GameAgent").isEmpty());
+        assertTrue(ShadowMobclickAgent.events.isEmpty());
     }
 
     @Test
@@ -26,7 +26,7 @@ public class PurchaseTest extends GameTest {
         FennoTorSdk.buyGoods(2);
         assertEquals("BuyCallBack(1,2)", nextCallback());
         assertEquals("[trackEvent nfsehy revenue=19.99 USD]", logs("Adjust").toString());
-        assertEquals("[pay money=1.0 coin=30.0 source=1]", logs("GameAgent").toString());
+        assertEquals("[pay money=1.0 coin=30.0 source=1]", ShadowMobclickAgent.events.toString());
 
         FennoTorSdk.getUserPurchases();
         assertEquals("GetUserPurchasesCallBack(1)", nextCallback());
