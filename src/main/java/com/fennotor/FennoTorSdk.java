@@ -8,7 +8,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.Purchase;
 import com.android.vending.billing.BillingManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fennotor.ads.AdCallback;
@@ -186,7 +186,7 @@ public class FennoTorSdk {
         // reaches it.
         BillingManager.getInstance().setGoodsBoughtListener(new BillingManager.GoodsBoughtListener() {
             @Override
-            public void onGoodsBoughtSuccessful(List<h> purchases) {
+            public void onGoodsBoughtSuccessful(List<Purchase> purchases) {
                 Log.i("_log", "buyGoods : success" + purchases.size());
                 // The first argument is the status, 1 for success and 0 for failure. The second is
                 // the goods index.

@@ -22,7 +22,7 @@ public class BillingClient {
     public static final int SERVICE_UNAVAILABLE = 2;
 
     private static int testResponse = USER_CANCELED;
-    private static final List<h> owned = new ArrayList<h>();
+    private static final List<Purchase> owned = new ArrayList<Purchase>();
 
     private final PurchasesUpdatedListener listener;
 
@@ -65,9 +65,9 @@ public class BillingClient {
                     listener.onPurchasesUpdated(response, null);
                     return;
                 }
-                h purchase;
+                Purchase purchase;
                 synchronized (BillingClient.class) {
-                    purchase = new h(productId, "GPA.TEST-" + owned.size());
+                    purchase = new Purchase(productId, "GPA.TEST-" + owned.size());
                     owned.add(purchase);
                 }
                 listener.onPurchasesUpdated(OK, Collections.singletonList(purchase));
@@ -75,9 +75,9 @@ public class BillingClient {
         });
     }
 
-    public List<h> queryPurchases() {
+    public List<Purchase> queryPurchases() {
         synchronized (BillingClient.class) {
-            return new ArrayList<h>(owned);
+            return new ArrayList<Purchase>(owned);
         }
     }
 }

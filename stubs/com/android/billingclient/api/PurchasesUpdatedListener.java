@@ -9,5 +9,5 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public interface PurchasesUpdatedListener {
-    void onPurchasesUpdated(int responseCode, List<h> purchases);
+    void onPurchasesUpdated(int responseCode, List<Purchase> purchases);
 }

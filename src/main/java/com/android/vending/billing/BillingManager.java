@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.h;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public class BillingManager {
 
     public interface GoodsBoughtListener {
-        void onGoodsBoughtSuccessful(List<h> purchases);
+        void onGoodsBoughtSuccessful(List<Purchase> purchases);
 
         void onGoodsBoughtError(int errorCode);
 
@@ -30,9 +30,9 @@ public class BillingManager {
     private GoodsBoughtListener goodsBoughtListener;
     private final BillingClient billingClient = new BillingClient(new PurchasesUpdatedListener() {
         @Override
-        public void onPurchasesUpdated(int responseCode, List<h> purchases) {
+        public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
             if (responseCode == BillingClient.OK && purchases != null) {
-                for (h purchase : purchases) {
+                for (Purchase purchase : purchases) {
                     Log.i(logTag, "bought " + purchase.getProductId() + " order " + purchase.getOrderId());
                 }
                 goodsBoughtListener.onGoodsBoughtSuccessful(purchases);

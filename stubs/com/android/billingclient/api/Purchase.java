@@ -7,12 +7,12 @@
 package com.android.billingclient.api;
 
 /** A purchase: the product bought and the order it was bought in. */
-public class h {
+public class Purchase {
 
     private final String productId;
     private final String orderId;
 
-    h(String productId, String orderId) {
+    Purchase(String productId, String orderId) {
         this.productId = productId;
         this.orderId = orderId;
     }
