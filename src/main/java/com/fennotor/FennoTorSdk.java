@@ -39,7 +39,7 @@ public class FennoTorSdk {
         this.mActivity = act;
         // The static entry points below all go through _instance, so this constructor must run
         // before any of them are called.
-        this._instance = this;
+        _instance = this;
 
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.mActivity);
@@ -289,10 +289,10 @@ public class FennoTorSdk {
         }
     }
 
-    public static void  addAdjustEvent(String str,double price){
+    public static void  addAdjustEvent(String eventName,double price){
         // The Adjust token is looked up by name in PurchaseConfig.levelCodes. For example,
         // finishing level 3 looks up level3.
-        AdjustEvent adjustEvent = new AdjustEvent(PurchaseConfig.levelCodes.get(str).toString());
+        AdjustEvent adjustEvent = new AdjustEvent(PurchaseConfig.levelCodes.get(eventName).toString());
         // A price of 0, as used for level events, sends the event without revenue.
         if(price > 0){
             adjustEvent.setRevenue(price, "USD");
@@ -366,13 +366,13 @@ public class FennoTorSdk {
             });
         }
     }
-    public static void runGetUserPurchasesCallBack(final int date){
+    public static void runGetUserPurchasesCallBack(final int data){
         Cocos2dxGLSurfaceView tmp = Cocos2dxGLSurfaceView.getInstance();
         if(tmp != null) {
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    GetUserPurchasesCallBack(date);
+                    GetUserPurchasesCallBack(data);
                 }
             });
         }
@@ -414,15 +414,15 @@ public class FennoTorSdk {
                            conn.connect();
                            // The date comes from the response's Date header, not the device clock.
                            // Calendar then applies the device's default time zone.
-                           long beginTime = conn.getDate();
+                           long serverTime = conn.getDate();
                            conn.disconnect();
                            Calendar cd = Calendar.getInstance();
-                           cd.setTimeInMillis(beginTime);
-                           int y = cd.get(Calendar.DAY_OF_YEAR);
-                           int m = cd.get(Calendar.YEAR);
+                           cd.setTimeInMillis(serverTime);
+                           int day = cd.get(Calendar.DAY_OF_YEAR);
+                           int year = cd.get(Calendar.YEAR);
                            // For example, day 45 of year Y is stored as Y * 1000 + 45, so values
                            // compare in date order.
-                           time = (m*1000)+y;
+                           time = (year*1000)+day;
                        }
                        catch (Exception e)
                        {
