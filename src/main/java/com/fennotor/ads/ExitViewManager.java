@@ -24,11 +24,11 @@ public class ExitViewManager {
     private static String logTag = "ExitView";
 
     public static void createExitView() {
-        LinearLayout.LayoutParams frameLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         exitView = LayoutInflater.from(MyApplication.getInstance().getActivity()).inflate(R.layout.exitview, null);
         // Added on top of the existing content and sized to fill it. Like any view change, this
         // must run on the UI thread.
-        MyApplication.getInstance().getActivity().addContentView(exitView, frameLayoutParams );
+        MyApplication.getInstance().getActivity().addContentView(exitView, layoutParams );
         // Swallow touches so they don't reach the game underneath
         exitView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -37,15 +37,15 @@ public class ExitViewManager {
                 return true;
             }
         });
-        Button yes = (Button) exitView.findViewById(R.id.exit_yes_button);
-        Button cancel = (Button) exitView.findViewById(R.id.exit_cancel_button);
-        Button btmore = (Button) exitView.findViewById(R.id.more_game_button);
-        ImageView imgmore = (ImageView) exitView.findViewById(R.id.imagebtu);
+        Button yes = exitView.findViewById(R.id.exit_yes_button);
+        Button cancel = exitView.findViewById(R.id.exit_cancel_button);
+        Button btmore = exitView.findViewById(R.id.more_game_button);
+        ImageView imgmore = exitView.findViewById(R.id.imagebtu);
 
         yes.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Log.i(logTag,"quit");
                 // System.exit ends the process, so the next line never runs.
                 System.exit(0);
@@ -56,7 +56,7 @@ public class ExitViewManager {
         cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Log.i(logTag,"cancel");
 
                 setExitViewVisible(View.GONE);
@@ -65,7 +65,7 @@ public class ExitViewManager {
         btmore.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Log.i(logTag,"more");
                 AdManager.openDeveloperPage(MyApplication.getInstance().getActivity());
             }
@@ -73,7 +73,7 @@ public class ExitViewManager {
         imgmore.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Log.i(logTag,"Imgmore");
                 AdManager.openDeveloperPage(MyApplication.getInstance().getActivity());
             }
