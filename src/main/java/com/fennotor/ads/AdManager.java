@@ -206,7 +206,6 @@ public class AdManager {
      * each call that finds no ad loaded posts another load request.
      */
     public static Boolean isRewardedVideoReady() {
-        Boolean ret = false;
         if (rewardedVideoAd != null) {
             if (rewardedVideoLoaded) {
                 return true;
@@ -221,7 +220,7 @@ public class AdManager {
                 });
             }
         }
-        return ret;
+        return false;
     }
 
     public static void showRewardedVideo() {
