@@ -334,8 +334,7 @@ public class FennoTorSdk {
         }
     }
     public static void runVideoCallback(final int unitId,final int code){
-        Cocos2dxGLSurfaceView tmp = Cocos2dxGLSurfaceView.getInstance();
-        if(tmp != null) {
+        if(Cocos2dxGLSurfaceView.getInstance() != null) {
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                 @Override
                 public void run() {
@@ -345,8 +344,7 @@ public class FennoTorSdk {
         }
     }
     public static void runBuyCallback(final int unitId,final int code){
-        Cocos2dxGLSurfaceView tmp = Cocos2dxGLSurfaceView.getInstance();
-        if(tmp != null) {
+        if(Cocos2dxGLSurfaceView.getInstance() != null) {
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                 @Override
                 public void run() {
@@ -356,8 +354,7 @@ public class FennoTorSdk {
         }
     }
     public static void runGetDateCallBack(final long date){
-        Cocos2dxGLSurfaceView tmp = Cocos2dxGLSurfaceView.getInstance();
-        if(tmp != null) {
+        if(Cocos2dxGLSurfaceView.getInstance() != null) {
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                 @Override
                 public void run() {
@@ -367,8 +364,7 @@ public class FennoTorSdk {
         }
     }
     public static void runGetUserPurchasesCallBack(final int data){
-        Cocos2dxGLSurfaceView tmp = Cocos2dxGLSurfaceView.getInstance();
-        if(tmp != null) {
+        if(Cocos2dxGLSurfaceView.getInstance() != null) {
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                 @Override
                 public void run() {
